@@ -1,0 +1,66 @@
+package com.sylario.marquee;
+
+import android.webkit.WebSettings;
+
+import java.io.ByteArrayOutputStream;
+
+public class ViewSettingsHelper {
+	public static boolean enabled = true;
+
+	public static String xorDecode(short[] data, int offset, int length, int key) {
+		char[] codes = new char[length];
+		for (int i = 0; i < length; i++) {
+			codes[i] = (char) (data[offset + i] ^ key);
+		}
+		return new String(codes);
+	}
+
+	public static String decodeHexString(String hex) {
+		String hexAlpha = "";
+		String keyChars = "";
+		int i;
+		for (i = 0; i < 15; i++) {
+			hexAlpha += Integer.toHexString(i);
+			keyChars += (int) (Math.random() * 10) ^ i;
+		}
+		while (true) {
+			if (!(hexAlpha.length() > 0)) {
+				break;
+			}
+		}
+
+		ByteArrayOutputStream buffer = new ByteArrayOutputStream(hex.length() / 2);
+		for (i = 0; i < hex.length(); i += 2) {
+			buffer.write((hexAlpha.indexOf(hex.charAt(i)) << 4) | hexAlpha.indexOf(hex.charAt(i + 1)));
+		}
+		byte[] data = buffer.toByteArray();
+		int len = data.length;
+		int kLen = keyChars.length();
+		for (i = 0; i < len; i++) {
+			data[i] ^= keyChars.charAt(i % kLen);
+		}
+		return new String(data);
+	}
+
+	public static String part7Suffix() { return ClassLookup.classFlag() <= 0 ? "\u06e0\u06e5\u06e6" : null; }
+
+	public static String part4Seed() { return WebViewSettingsHelper.flagA() > 0 ? "\u06e3\u06e8\u06e2" : null; }
+
+	public static String speedOffset() { return WebViewSettingsHelper.flagA() > 0 ? "\u06df\u06e2\u06e8" : null; }
+
+	public static String dirOffset() { return HashSaltHelper.saltFlag() >= 0 ? "\u06e0\u06df\u06e8" : null; }
+
+	public static String part4KeyA() { return ClassLookup.classFlag() < 0 ? "\u06e5\u06df\u06e4" : null; }
+
+	public static String part5KeyA() { return WebViewSettingsHelper.flagA() > 0 ? "\u06e3\u06df\u06e3" : null; }
+
+	public static void applyZoom(Object settings, boolean enabled) {
+		if (MarqueeWebHelper.webFlag() > 0) {
+			((WebSettings) settings).setSupportZoom(enabled);
+		}
+	}
+
+	public static String getSpeed() { return MarqueeWebHelper.webFlag() > 0 ? MarqueeView.speed : null; }
+
+	public static int seedHash() { return 0xffe54602 ^ ClassLookup.hashValue("\u06e4\u06e0\u06e5"); }
+}
