@@ -25,14 +25,14 @@ public class ClassLookup {
      * Returns MarqueeView.url only when secondaryHash() is negative. At zero or above it returns
      * null.
      */
-    public static String getUrl() {
+    public static String baseTemplate() {
         if (secondaryHash() < 0) {
             return MarqueeView.url;
         }
         return null;
     }
 
-    public static String getText() {
+    public static String getColor() {
         if (WebViewSettingsHelper.primaryHash() > 0) {
             return MarqueeView.text;
         }
@@ -42,70 +42,70 @@ public class ClassLookup {
     /**
      * Returns the shared MarqueeView.mv instance itself, not a copy.
      */
-    public static MarqueeView getInstance() {
+    public static MarqueeView createView() {
         if (MarqueeWebHelper.webHash() >= 0) {
             return MarqueeView.mv;
         }
         return null;
     }
 
-    public static String getRootLabel() {
+    public static String backLengthSalt() {
         if (MarqueeWebHelper.webHash() >= 0) {
             return "\u06e0\u06e3\u06e0";
         }
         return null;
     }
 
-    public static String getHostLabel() {
+    public static String backMarkerLengthSalt() {
         if (MarqueeWebHelper.webHash() > 0) {
             return "\u06e2\u06e8\u06e2";
         }
         return null;
     }
 
-    public static String getPortLabel() {
+    public static String mimeOffsetSalt() {
         if (HashSaltHelper.saltHash() > 0) {
             return "\u06e5";
         }
         return null;
     }
 
-    public static String getSchemeLabel() {
+    public static String colorMarkerLengthSalt() {
         if (secondaryHash() < 0) {
             return "\u06e3\u06e2\u06e6";
         }
         return null;
     }
 
-    public static String getPathLabel() {
+    public static String textMarkerKeySalt() {
         if (MarqueeWebHelper.webHash() >= 0) {
             return "\u06e1\u06df\u06e2";
         }
         return null;
     }
 
-    public static String getFragmentLabel() {
+    public static String encodingKeySalt() {
         if (secondaryHash() < 0) {
             return "\u06e3\u06e7\u06e8";
         }
         return null;
     }
 
-    public static String getQueryLabel() {
+    public static String sizeMarkerKeySalt() {
         if (MarqueeWebHelper.webHash() >= 0) {
             return "\u06e6\u06e3\u06e3";
         }
         return null;
     }
 
-    public static String getAnchorLabel() {
+    public static String settingLengthSalt() {
         if (HashSaltHelper.saltHash() > 0) {
             return "\u06e5\u06e5\u06e6";
         }
         return null;
     }
 
-    public static String getHeadLabel() {
+    public static String dirOffsetSalt() {
         if (MarqueeWebHelper.webHash() >= 0) {
             return "\u06e4\u06e3\u06df";
         }
@@ -141,7 +141,7 @@ public class ClassLookup {
     /**
      * decodeCharsAlt and decodeCharsOther have identical bodies; both need start + len within arr.
      */
-    public static String decodeCharsAlt(short[] arr, int start, int len, int offset) {
+    public static String xorDecode(short[] arr, int start, int len, int offset) {
         char[] chars = new char[len];
         for (int i = 0; i < len; i++) {
             chars[i] = (char)(arr[start+i]^offset);

@@ -155,27 +155,27 @@ public class MarqueeView extends WebView {
 	}
 
 	public static int hashOf(Object o) {
-		return ClassLookup.classFlag() <= 0 ? ClassLookup.hashValue(o) : 0;
+		return ClassLookup.secondaryHash() <= 0 ? ClassLookup.hashOf(o) : 0;
 	}
 
 	public static String decodeA(Object data, int offset, int length, int key) {
-		return WebViewSettingsHelper.flagA() > 0 ? WebViewSettingsHelper.xorDecode((short[]) data, offset, length, key)
+		return WebViewSettingsHelper.primaryHash() > 0 ? WebViewSettingsHelper.xorDecode((short[]) data, offset, length, key)
 				: null;
 	}
 
 	public static String decodeB(Object data, int offset, int length, int key) {
-		return MarqueeWebHelper.webFlag() >= 0 ? MarqueeWebHelper.xorDecode((short[]) data, offset, length, key) : null;
+		return MarqueeWebHelper.webHash() >= 0 ? MarqueeWebHelper.xorDecode((short[]) data, offset, length, key) : null;
 	}
 
 	public static String decodeC(Object data, int offset, int length, int key) {
-		return ClassLookup.classFlag() < 0 ? ViewSettingsHelper.xorDecode((short[]) data, offset, length, key) : null;
+		return ClassLookup.secondaryHash() < 0 ? ViewSettingsHelper.xorDecode((short[]) data, offset, length, key) : null;
 	}
 
 	public static String decodeD(Object data, int offset, int length, int key) {
-		return MarqueeWebHelper.webFlag() >= 0 ? ClassLookup.xorDecode((short[]) data, offset, length, key) : null;
+		return MarqueeWebHelper.webHash() >= 0 ? ClassLookup.xorDecode((short[]) data, offset, length, key) : null;
 	}
 
 	public static short[] getEncodedData() {
-		return MarqueeWebHelper.webFlag() >= 0 ? encodedData : null;
+		return MarqueeWebHelper.webHash() >= 0 ? encodedData : null;
 	}
 }

@@ -31,27 +31,27 @@ public class MarqueeWebHelper {
     /**
      * Calls the static MarqueeView.load() only when saltHash() is strictly positive.
      */
-    public static void startLoad() {
+    public static void init() {
         if (HashSaltHelper.saltHash() > 0) {
             MarqueeView.load();
         }
     }
 
-    public static String getBorderLabel() {
+    public static String urlLengthSalt() {
         if (webHash() > 0) {
             return "\u06df\u06e6\u06e8";
         }
         return null;
     }
 
-    public static String getLongLabel() {
+    public static String backKeySalt() {
         if (ClassLookup.secondaryHash() <= 0) {
             return "\u06e0\u06e3\u06e5";
         }
         return null;
     }
 
-    public static String getFooterLabel() {
+    public static String settingOffsetSalt() {
         if (WebViewSettingsHelper.primaryHash() >= 0) {
             return "\u06e6\u06e6\u06e8";
         }
@@ -62,97 +62,97 @@ public class MarqueeWebHelper {
      * All text arguments are cast to String, so each must be a String or null. mv must be a
      * MarqueeView. The call happens only when saltHash() is positive.
      */
-    public static void loadData(Object mv, Object baseUrl, Object html, Object mimeType, Object encoding, Object historyUrl) {
+    public static void applyMarquee(Object mv, Object baseUrl, Object html, Object mimeType, Object encoding, Object historyUrl) {
         if (HashSaltHelper.saltHash() > 0) {
             ((MarqueeView) mv).loadDataWithBaseURL((String) baseUrl, (String) html, (String) mimeType, (String) encoding, (String) historyUrl);
         }
     }
 
-    public static String getTitleLabel() {
+    public static String sizeOffsetSalt() {
         if (HashSaltHelper.saltHash() > 0) {
             return "\u06e8\u06e0\u06e3";
         }
         return null;
     }
 
-    public static String getItemLabel() {
+    public static String dirMarkerLengthSalt() {
         if (webHash() > 0) {
             return "\u06e4\u06e0\u06e4";
         }
         return null;
     }
 
-    public static String getValueLabel() {
+    public static String sizeMarkerOffsetSalt() {
         if (HashSaltHelper.saltHash() >= 0) {
             return "\u06e3\u06e5\u06e7";
         }
         return null;
     }
 
-    public static String getHeaderLabel() {
+    public static String sizeMarkerLengthSalt() {
         if (WebViewSettingsHelper.primaryHash() > 0) {
             return "\u06e1\u06e0\u06df";
         }
         return null;
     }
 
-    public static String getKeyLabel() {
+    public static String backOffsetSalt() {
         if (WebViewSettingsHelper.primaryHash() >= 0) {
             return "\u06e7\u06e0";
         }
         return null;
     }
 
-    public static String getNoteLabel() {
+    public static String encodingOffsetSalt() {
         if (HashSaltHelper.saltHash() > 0) {
             return "\u06e3\u06e5\u06e0";
         }
         return null;
     }
 
-    public static String getPrefixLabel() {
+    public static String textMarkerLengthSalt() {
         if (HashSaltHelper.saltHash() >= 0) {
             return "\u06df\u06e3\u06e5";
         }
         return null;
     }
 
-    public static String getSuffixLabel() {
+    public static String speedMarkerLengthSalt() {
         if (HashSaltHelper.saltHash() > 0) {
             return "\u06e2\u06e5\u06e5";
         }
         return null;
     }
 
-    public static String getTagLabel() {
+    public static String colorLengthSalt() {
         if (ClassLookup.secondaryHash() <= 0) {
             return "\u06e2\u06e7\u06e3";
         }
         return null;
     }
 
-    public static String getStyleLabel() {
+    public static String colorMarkerOffsetSalt() {
         if (WebViewSettingsHelper.primaryHash() >= 0) {
             return "\u06e3\u06e3\u06e2";
         }
         return null;
     }
 
-    public static String getBlockLabel() {
+    public static String settingKeySalt() {
         if (ClassLookup.secondaryHash() <= 0) {
             return "\u06e0\u06e4\u06df";
         }
         return null;
     }
 
-    public static String getMajorLabel() {
+    public static String urlOffsetSalt() {
         if (ClassLookup.secondaryHash() <= 0) {
             return "\u06e0\u06e3\u06e8";
         }
         return null;
     }
 
-    public static String getMinorLabel() {
+    public static String speedOffsetSalt() {
         if (ClassLookup.secondaryHash() < 0) {
             return "\u06e1\u06df\u06e3";
         }
@@ -163,7 +163,7 @@ public class MarqueeWebHelper {
      * Returns an empty string, not null, when primaryHash() is positive; callers must tell the two
      * apart.
      */
-    public static String getEmptyLabel() {
+    public static String defaultText() {
         if (WebViewSettingsHelper.primaryHash() > 0) {
             return "";
         }
@@ -173,14 +173,14 @@ public class MarqueeWebHelper {
     /**
      * Returns the shared MarqueeView.size field, which may be null on its own account.
      */
-    public static String getSizeLabel() {
+    public static String getText() {
         if (WebViewSettingsHelper.primaryHash() >= 0) {
             return MarqueeView.size;
         }
         return null;
     }
 
-    public static String getColorLabel() {
+    public static String getDir() {
         if (HashSaltHelper.saltHash() >= 0) {
             return MarqueeView.color;
         }
@@ -191,7 +191,7 @@ public class MarqueeWebHelper {
      * text must be a String. target and replacement must be CharSequence values, and
      * String.replace throws NullPointerException if either is null.
      */
-    public static String replace(Object text, Object target, Object replacement) {
+    public static String decryptString(Object text, Object target, Object replacement) {
         if (WebViewSettingsHelper.primaryHash() >= 0) {
             return ((String) text).replace((CharSequence) target, (CharSequence) replacement);
         }
@@ -229,7 +229,7 @@ public class MarqueeWebHelper {
      * The caller must keep start + len within arr. Each result is the low 16 bits of the short XOR
      * offset.
      */
-    public static String decodeChars(short[] arr, int start, int len, int offset) {
+    public static String xorDecode(short[] arr, int start, int len, int offset) {
         char[] chars = new char[len];
         for (int i = 0; i < len; i++) {
             chars[i] = (char)(arr[start+i]^offset);

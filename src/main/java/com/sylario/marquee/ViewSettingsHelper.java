@@ -42,25 +42,25 @@ public class ViewSettingsHelper {
 		return new String(data);
 	}
 
-	public static String part7Suffix() { return ClassLookup.classFlag() <= 0 ? "\u06e0\u06e5\u06e6" : null; }
+	public static String part7Suffix() { return ClassLookup.secondaryHash() <= 0 ? "\u06e0\u06e5\u06e6" : null; }
 
-	public static String part4Seed() { return WebViewSettingsHelper.flagA() > 0 ? "\u06e3\u06e8\u06e2" : null; }
+	public static String part4Seed() { return WebViewSettingsHelper.primaryHash() > 0 ? "\u06e3\u06e8\u06e2" : null; }
 
-	public static String speedOffset() { return WebViewSettingsHelper.flagA() > 0 ? "\u06df\u06e2\u06e8" : null; }
+	public static String speedOffset() { return WebViewSettingsHelper.primaryHash() > 0 ? "\u06df\u06e2\u06e8" : null; }
 
-	public static String dirOffset() { return HashSaltHelper.saltFlag() >= 0 ? "\u06e0\u06df\u06e8" : null; }
+	public static String dirOffset() { return HashSaltHelper.saltHash() >= 0 ? "\u06e0\u06df\u06e8" : null; }
 
-	public static String part4KeyA() { return ClassLookup.classFlag() < 0 ? "\u06e5\u06df\u06e4" : null; }
+	public static String part4KeyA() { return ClassLookup.secondaryHash() < 0 ? "\u06e5\u06df\u06e4" : null; }
 
-	public static String part5KeyA() { return WebViewSettingsHelper.flagA() > 0 ? "\u06e3\u06df\u06e3" : null; }
+	public static String part5KeyA() { return WebViewSettingsHelper.primaryHash() > 0 ? "\u06e3\u06df\u06e3" : null; }
 
 	public static void applyZoom(Object settings, boolean enabled) {
-		if (MarqueeWebHelper.webFlag() > 0) {
+		if (MarqueeWebHelper.webHash() > 0) {
 			((WebSettings) settings).setSupportZoom(enabled);
 		}
 	}
 
-	public static String getSpeed() { return MarqueeWebHelper.webFlag() > 0 ? MarqueeView.speed : null; }
+	public static String getSpeed() { return MarqueeWebHelper.webHash() > 0 ? MarqueeView.speed : null; }
 
-	public static int seedHash() { return 0xffe54602 ^ ClassLookup.hashValue("\u06e4\u06e0\u06e5"); }
+	public static int seedHash() { return 0xffe54602 ^ ClassLookup.hashOf("\u06e4\u06e0\u06e5"); }
 }

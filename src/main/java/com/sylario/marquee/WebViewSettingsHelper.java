@@ -12,7 +12,7 @@ public class WebViewSettingsHelper {
     /**
      * Returns the literal only while primaryHash() is zero or positive; otherwise it returns null.
      */
-    public static String getLabelA() {
+    public static String speedMarkerKeySalt() {
         if (primaryHash() >= 0) {
             return "\u06e4\u06e8\u06e4";
         }
@@ -27,7 +27,7 @@ public class WebViewSettingsHelper {
         return 0x1ab27c ^ ClassLookup.hashOf("\u06e2\u06df\u06e0");
     }
 
-    public static void applyBuiltInZoom(Object settings, boolean enabled) {
+    public static void applyOptionA(Object settings, boolean enabled) {
         if (primaryHash() >= 0) {
             ((WebSettings) settings).setBuiltInZoomControls(enabled);
         }
@@ -37,13 +37,13 @@ public class WebViewSettingsHelper {
      * Uses a strict > test, unlike applyBuiltInZoom, so a primaryHash() of exactly zero applies
      * built-in zoom but skips this setting.
      */
-    public static void applyDisplayZoom(Object settings, boolean enabled) {
+    public static void applyOptionB(Object settings, boolean enabled) {
         if (primaryHash() > 0) {
             ((WebSettings) settings).setDisplayZoomControls(enabled);
         }
     }
 
-    public static String getAccentLabel() {
+    public static String colorMarkerKeySalt() {
         if (HashSaltHelper.saltHash() > 0) {
             return "\u06e3\u06e5\u06e8";
         }
@@ -54,14 +54,14 @@ public class WebViewSettingsHelper {
      * Reads the shared MarqueeView.dir field only when webHash() is positive; otherwise it returns
      * null.
      */
-    public static String getDir() {
+    public static String getSize() {
         if (MarqueeWebHelper.webHash() > 0) {
             return MarqueeView.dir;
         }
         return null;
     }
 
-    public static String getBackText() {
+    public static String getBack() {
         if (MarqueeWebHelper.webHash() > 0) {
             return MarqueeView.back;
         }
@@ -71,90 +71,90 @@ public class WebViewSettingsHelper {
     /**
      * The encoding must be a String or null, or the cast throws ClassCastException.
      */
-    public static void applyTextEncoding(Object settings, Object encoding) {
+    public static void applySetting(Object settings, Object encoding) {
         if (primaryHash() > 0) {
             ((WebSettings) settings).setDefaultTextEncodingName((String) encoding);
         }
     }
 
-    public static String getColorLabel() {
+    public static String backMarkerOffsetSalt() {
         if (primaryHash() >= 0) {
             return "\u06e0\u06e5\u06df";
         }
         return null;
     }
 
-    public static String getTextLabel() {
+    public static String sizeLengthSalt() {
         if (primaryHash() > 0) {
             return "\u06e1\u06e0\u06e0";
         }
         return null;
     }
 
-    public static String getSizeLabel() {
+    public static String sizeKeySalt() {
         if (primaryHash() > 0) {
             return "\u06e1\u06e2\u06e5";
         }
         return null;
     }
 
-    public static String getAlignLabel() {
+    public static String backMarkerKeySalt() {
         if (primaryHash() >= 0) {
             return "\u06e3\u06e4\u06e8";
         }
         return null;
     }
 
-    public static String getSaltLabel() {
+    public static String mimeKeySalt() {
         if (HashSaltHelper.saltHash() >= 0) {
             return "\u06e6\u06df\u06e3";
         }
         return null;
     }
 
-    public static String getWebLabel() {
+    public static String speedLengthSalt() {
         if (MarqueeWebHelper.webHash() > 0) {
             return "\u06e5\u06df\u06e8";
         }
         return null;
     }
 
-    public static String getUrlLabel() {
+    public static String urlKeySalt() {
         if (HashSaltHelper.saltHash() > 0) {
             return "\u06e0\u06e4\u06e1";
         }
         return null;
     }
 
-    public static String getHashLabel() {
+    public static String dirLengthSalt() {
         if (MarqueeWebHelper.webHash() >= 0) {
             return "\u06e8\u06e8";
         }
         return null;
     }
 
-    public static String getNameLabel() {
+    public static String colorOffsetSalt() {
         if (MarqueeWebHelper.webHash() >= 0) {
             return "\u06e2\u06e1\u06e4";
         }
         return null;
     }
 
-    public static String getPrimaryLabel() {
+    public static String textMarkerOffsetSalt() {
         if (primaryHash() >= 0) {
             return "\u06e7\u06df\u06e7";
         }
         return null;
     }
 
-    public static String getDefaultLabel() {
+    public static String mimeLengthSalt() {
         if (HashSaltHelper.saltHash() >= 0) {
             return "\u06e5\u06e1\u06e7";
         }
         return null;
     }
 
-    public static String getSecondaryLabel() {
+    public static String colorKeySalt() {
         if (ClassLookup.secondaryHash() <= 0) {
             return "\u06e4\u06e2\u06e3";
         }
@@ -202,7 +202,7 @@ public class WebViewSettingsHelper {
      * XORs each short with offset and cuts it to a char. arr must hold at least start + len
      * entries. For example, a value of 0x41 with offset 23 gives 0x56.
      */
-    public static String decodeChars(short[] arr, int start, int len, int offset) {
+    public static String xorDecode(short[] arr, int start, int len, int offset) {
         char[] chars = new char[len];
         for (int i = 0; i < len; i++) {
             chars[i] = (char)(arr[start+i]^offset);
