@@ -139,7 +139,7 @@ public class ClassLookup {
     }
     public static int seed = -96;
     /**
-     * decodeCharsAlt and decodeCharsOther have identical bodies; both need start + len within arr.
+     * xorDecode and decodeCharsOther have identical bodies; both need start + len within arr.
      */
     public static String xorDecode(short[] arr, int start, int len, int offset) {
         char[] chars = new char[len];

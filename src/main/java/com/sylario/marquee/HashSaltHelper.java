@@ -3,7 +3,7 @@ package com.sylario.marquee;
 import java.io.ByteArrayOutputStream;
 
 /**
- * saltHash() is the guard that decides whether MarqueeWebHelper.startLoad and loadData run.
+ * saltHash() is the guard that decides whether MarqueeWebHelper.init and applyMarquee run.
  */
 public class HashSaltHelper {
     public static int saltHash() {

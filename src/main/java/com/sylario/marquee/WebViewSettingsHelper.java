@@ -34,7 +34,7 @@ public class WebViewSettingsHelper {
     }
 
     /**
-     * Uses a strict > test, unlike applyBuiltInZoom, so a primaryHash() of exactly zero applies
+     * Uses a strict > test, unlike applyOptionA, so a primaryHash() of exactly zero applies
      * built-in zoom but skips this setting.
      */
     public static void applyOptionB(Object settings, boolean enabled) {
@@ -195,7 +195,7 @@ public class WebViewSettingsHelper {
         return new String(data);
     }
     /**
-     * The decodeChars parameter named offset hides this field, so the field is not used there.
+     * The xorDecode parameter named offset hides this field, so the field is not used there.
      */
     public static int offset = 23;
     /**
