@@ -32,7 +32,7 @@ public class ClassLookup {
         return null;
     }
 
-    public static String getColor() {
+    public static String getText() {
         if (WebViewSettingsHelper.primaryHash() > 0) {
             return MarqueeView.text;
         }

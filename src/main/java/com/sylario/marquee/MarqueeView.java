@@ -109,7 +109,7 @@ public class MarqueeView extends WebView {
 		String html1 = MarqueeWebHelper.decryptString(template,
 				decodeB(data, 0x1ac5f1 ^ hashOf(WebViewSettingsHelper.textMarkerOffsetSalt()),
 						0x1aa784 ^ hashOf(MarqueeWebHelper.textMarkerLengthSalt()), key),
-				MarqueeWebHelper.getText());
+				MarqueeWebHelper.getSize());
 		short[] data1 = getEncodedData();
 		int key1 = 0x1aba33 ^ hashOf(WebViewSettingsHelper.backMarkerKeySalt());
 		String html2 = MarqueeWebHelper.decryptString(html1,
@@ -121,13 +121,13 @@ public class MarqueeView extends WebView {
 		String html3 = MarqueeWebHelper.decryptString(html2,
 				decodeC(data2, 0x1ab78a ^ hashOf(MarqueeWebHelper.colorMarkerOffsetSalt()),
 						0x1ab664 ^ hashOf(ClassLookup.colorMarkerLengthSalt()), key2),
-				ClassLookup.getColor());
+				ClassLookup.getText());
 		short[] data3 = getEncodedData();
 		int key3 = 0x1ab20a ^ hashOf(ViewSettingsHelper.part4Seed());
 		String html4 = MarqueeWebHelper.decryptString(html3,
 				decodeC(data3, 0x1abc81 ^ hashOf(ViewSettingsHelper.part4KeyA()),
 						0x1ab9ee ^ hashOf(MarqueeWebHelper.dirMarkerLengthSalt()), key3),
-				MarqueeWebHelper.getDir());
+				MarqueeWebHelper.getColor());
 		short[] data4 = getEncodedData();
 		int key4 = 0x1abce9 ^ hashOf(WebViewSettingsHelper.speedMarkerKeySalt());
 		String html5 = MarqueeWebHelper.decryptString(html4,
@@ -139,7 +139,7 @@ public class MarqueeView extends WebView {
 		String html6 = MarqueeWebHelper.decryptString(html5,
 				decodeB(data5, 0x1ab7d3 ^ hashOf(MarqueeWebHelper.sizeMarkerOffsetSalt()),
 						0x1aaea3 ^ hashOf(MarqueeWebHelper.sizeMarkerLengthSalt()), key5),
-				WebViewSettingsHelper.getSize());
+				WebViewSettingsHelper.getDir());
 		MarqueeView view = ClassLookup.createView();
 		String baseUrl = null;
 		short[] data6 = getEncodedData();

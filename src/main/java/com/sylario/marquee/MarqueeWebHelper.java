@@ -173,14 +173,14 @@ public class MarqueeWebHelper {
     /**
      * Returns the shared MarqueeView.size field, which may be null on its own account.
      */
-    public static String getText() {
+    public static String getSize() {
         if (WebViewSettingsHelper.primaryHash() >= 0) {
             return MarqueeView.size;
         }
         return null;
     }
 
-    public static String getDir() {
+    public static String getColor() {
         if (HashSaltHelper.saltHash() >= 0) {
             return MarqueeView.color;
         }

@@ -54,7 +54,7 @@ public class WebViewSettingsHelper {
      * Reads the shared MarqueeView.dir field only when webHash() is positive; otherwise it returns
      * null.
      */
-    public static String getSize() {
+    public static String getDir() {
         if (MarqueeWebHelper.webHash() > 0) {
             return MarqueeView.dir;
         }
