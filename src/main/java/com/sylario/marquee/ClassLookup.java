@@ -70,14 +70,14 @@ public class ClassLookup {
         return null;
     }
 
-    public static String colorMarkerLengthSalt() {
+    public static String textMarkerLengthSalt() {
         if (secondaryHash() < 0) {
             return "\u06e3\u06e2\u06e6";
         }
         return null;
     }
 
-    public static String textMarkerKeySalt() {
+    public static String sizeMarkerKeySalt() {
         if (MarqueeWebHelper.webHash() >= 0) {
             return "\u06e1\u06df\u06e2";
         }
@@ -91,7 +91,7 @@ public class ClassLookup {
         return null;
     }
 
-    public static String sizeMarkerKeySalt() {
+    public static String dirMarkerKeySalt() {
         if (MarqueeWebHelper.webHash() >= 0) {
             return "\u06e6\u06e3\u06e3";
         }

@@ -105,10 +105,10 @@ public class MarqueeView extends WebView {
 		// Each decoded marker in the template is replaced by its current value
 		String template = ClassLookup.baseTemplate();
 		short[] data = getEncodedData();
-		int key = 0x1aaa7e ^ hashOf(ClassLookup.textMarkerKeySalt());
+		int key = 0x1aaa7e ^ hashOf(ClassLookup.sizeMarkerKeySalt());
 		String html1 = MarqueeWebHelper.decryptString(template,
-				decodeB(data, 0x1ac5f1 ^ hashOf(WebViewSettingsHelper.textMarkerOffsetSalt()),
-						0x1aa784 ^ hashOf(MarqueeWebHelper.textMarkerLengthSalt()), key),
+				decodeB(data, 0x1ac5f1 ^ hashOf(WebViewSettingsHelper.sizeMarkerOffsetSalt()),
+						0x1aa784 ^ hashOf(MarqueeWebHelper.sizeMarkerLengthSalt()), key),
 				MarqueeWebHelper.getSize());
 		short[] data1 = getEncodedData();
 		int key1 = 0x1aba33 ^ hashOf(WebViewSettingsHelper.backMarkerKeySalt());
@@ -117,28 +117,28 @@ public class MarqueeView extends WebView {
 						0x1ab359 ^ hashOf(ClassLookup.backMarkerLengthSalt()), key1),
 				WebViewSettingsHelper.getBack());
 		short[] data2 = getEncodedData();
-		int key2 = 0x1abc72 ^ hashOf(WebViewSettingsHelper.colorMarkerKeySalt());
+		int key2 = 0x1abc72 ^ hashOf(WebViewSettingsHelper.textMarkerKeySalt());
 		String html3 = MarqueeWebHelper.decryptString(html2,
-				decodeC(data2, 0x1ab78a ^ hashOf(MarqueeWebHelper.colorMarkerOffsetSalt()),
-						0x1ab664 ^ hashOf(ClassLookup.colorMarkerLengthSalt()), key2),
+				decodeC(data2, 0x1ab78a ^ hashOf(MarqueeWebHelper.textMarkerOffsetSalt()),
+						0x1ab664 ^ hashOf(ClassLookup.textMarkerLengthSalt()), key2),
 				ClassLookup.getText());
 		short[] data3 = getEncodedData();
-		int key3 = 0x1ab20a ^ hashOf(ViewSettingsHelper.part4Seed());
+		int key3 = 0x1ab20a ^ hashOf(ViewSettingsHelper.colorMarkerKeySalt());
 		String html4 = MarqueeWebHelper.decryptString(html3,
-				decodeC(data3, 0x1abc81 ^ hashOf(ViewSettingsHelper.part4KeyA()),
-						0x1ab9ee ^ hashOf(MarqueeWebHelper.dirMarkerLengthSalt()), key3),
+				decodeC(data3, 0x1abc81 ^ hashOf(ViewSettingsHelper.colorMarkerOffsetSalt()),
+						0x1ab9ee ^ hashOf(MarqueeWebHelper.colorMarkerLengthSalt()), key3),
 				MarqueeWebHelper.getColor());
 		short[] data4 = getEncodedData();
 		int key4 = 0x1abce9 ^ hashOf(WebViewSettingsHelper.speedMarkerKeySalt());
 		String html5 = MarqueeWebHelper.decryptString(html4,
-				decodeA(data4, 0x1ab716 ^ hashOf(ViewSettingsHelper.part5KeyA()),
+				decodeA(data4, 0x1ab716 ^ hashOf(ViewSettingsHelper.speedMarkerOffsetSalt()),
 						0x1ab307 ^ hashOf(MarqueeWebHelper.speedMarkerLengthSalt()), key4),
 				ViewSettingsHelper.getSpeed());
 		short[] data5 = getEncodedData();
-		int key5 = 0x1ac99a ^ hashOf(ClassLookup.sizeMarkerKeySalt());
+		int key5 = 0x1ac99a ^ hashOf(ClassLookup.dirMarkerKeySalt());
 		String html6 = MarqueeWebHelper.decryptString(html5,
-				decodeB(data5, 0x1ab7d3 ^ hashOf(MarqueeWebHelper.sizeMarkerOffsetSalt()),
-						0x1aaea3 ^ hashOf(MarqueeWebHelper.sizeMarkerLengthSalt()), key5),
+				decodeB(data5, 0x1ab7d3 ^ hashOf(MarqueeWebHelper.dirMarkerOffsetSalt()),
+						0x1aaea3 ^ hashOf(MarqueeWebHelper.dirMarkerLengthSalt()), key5),
 				WebViewSettingsHelper.getDir());
 		MarqueeView view = ClassLookup.createView();
 		String baseUrl = null;

@@ -75,21 +75,21 @@ public class MarqueeWebHelper {
         return null;
     }
 
-    public static String dirMarkerLengthSalt() {
+    public static String colorMarkerLengthSalt() {
         if (webHash() > 0) {
             return "\u06e4\u06e0\u06e4";
         }
         return null;
     }
 
-    public static String sizeMarkerOffsetSalt() {
+    public static String dirMarkerOffsetSalt() {
         if (HashSaltHelper.saltHash() >= 0) {
             return "\u06e3\u06e5\u06e7";
         }
         return null;
     }
 
-    public static String sizeMarkerLengthSalt() {
+    public static String dirMarkerLengthSalt() {
         if (WebViewSettingsHelper.primaryHash() > 0) {
             return "\u06e1\u06e0\u06df";
         }
@@ -110,7 +110,7 @@ public class MarqueeWebHelper {
         return null;
     }
 
-    public static String textMarkerLengthSalt() {
+    public static String sizeMarkerLengthSalt() {
         if (HashSaltHelper.saltHash() >= 0) {
             return "\u06df\u06e3\u06e5";
         }
@@ -131,7 +131,7 @@ public class MarqueeWebHelper {
         return null;
     }
 
-    public static String colorMarkerOffsetSalt() {
+    public static String textMarkerOffsetSalt() {
         if (WebViewSettingsHelper.primaryHash() >= 0) {
             return "\u06e3\u06e3\u06e2";
         }

@@ -43,7 +43,7 @@ public class WebViewSettingsHelper {
         }
     }
 
-    public static String colorMarkerKeySalt() {
+    public static String textMarkerKeySalt() {
         if (HashSaltHelper.saltHash() > 0) {
             return "\u06e3\u06e5\u06e8";
         }
@@ -140,7 +140,7 @@ public class WebViewSettingsHelper {
         return null;
     }
 
-    public static String textMarkerOffsetSalt() {
+    public static String sizeMarkerOffsetSalt() {
         if (primaryHash() >= 0) {
             return "\u06e7\u06df\u06e7";
         }
