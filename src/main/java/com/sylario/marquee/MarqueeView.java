@@ -44,11 +44,11 @@ public class MarqueeView extends WebView {
 		color = decodeC(data1, 0x1ab282 ^ hashOf(WebViewSettingsHelper.colorOffsetSalt()),
 				0x1ab339 ^ hashOf(MarqueeWebHelper.colorLengthSalt()), colorKey);
 		short[] data2 = getEncodedData();
-		int speedKey = 0x1aa09f ^ hashOf(ViewSettingsHelper.speedOffset());
+		int speedKey = 0x1aa09f ^ hashOf(ViewSettingsHelper.speedKeySalt());
 		speed = decodeC(data2, 0x1aae8b ^ hashOf(MarqueeWebHelper.speedOffsetSalt()),
 				0x1abd8c ^ hashOf(WebViewSettingsHelper.speedLengthSalt()), speedKey);
 		short[] data3 = getEncodedData();
-		int dirKey = 0x1aac31 ^ hashOf(ViewSettingsHelper.dirOffset());
+		int dirKey = 0x1aac31 ^ hashOf(ViewSettingsHelper.dirKeySalt());
 		dir = decodeB(data3, 0x1aba50 ^ hashOf(ClassLookup.dirOffsetSalt()),
 				0xdd04 ^ hashOf(WebViewSettingsHelper.dirLengthSalt()), dirKey);
 		short[] data4 = getEncodedData();
@@ -150,7 +150,7 @@ public class MarqueeView extends WebView {
 		int key7 = 0x1abe53 ^ hashOf(ClassLookup.encodingKeySalt());
 		MarqueeWebHelper.applyMarquee(view, baseUrl, html6, mimeType,
 				decodeD(data7, 0x1ab79c ^ hashOf(MarqueeWebHelper.encodingOffsetSalt()),
-						0x1aab84 ^ hashOf(ViewSettingsHelper.part7Suffix()), key7),
+						0x1aab84 ^ hashOf(ViewSettingsHelper.encodingLengthSalt()), key7),
 				null);
 	}
 

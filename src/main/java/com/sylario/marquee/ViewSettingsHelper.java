@@ -42,13 +42,13 @@ public class ViewSettingsHelper {
 		return new String(data);
 	}
 
-	public static String part7Suffix() { return ClassLookup.secondaryHash() <= 0 ? "\u06e0\u06e5\u06e6" : null; }
+	public static String encodingLengthSalt() { return ClassLookup.secondaryHash() <= 0 ? "\u06e0\u06e5\u06e6" : null; }
 
 	public static String colorMarkerKeySalt() { return WebViewSettingsHelper.primaryHash() > 0 ? "\u06e3\u06e8\u06e2" : null; }
 
-	public static String speedOffset() { return WebViewSettingsHelper.primaryHash() > 0 ? "\u06df\u06e2\u06e8" : null; }
+	public static String speedKeySalt() { return WebViewSettingsHelper.primaryHash() > 0 ? "\u06df\u06e2\u06e8" : null; }
 
-	public static String dirOffset() { return HashSaltHelper.saltHash() >= 0 ? "\u06e0\u06df\u06e8" : null; }
+	public static String dirKeySalt() { return HashSaltHelper.saltHash() >= 0 ? "\u06e0\u06df\u06e8" : null; }
 
 	public static String colorMarkerOffsetSalt() { return ClassLookup.secondaryHash() < 0 ? "\u06e5\u06df\u06e4" : null; }
 
