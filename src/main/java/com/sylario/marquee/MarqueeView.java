@@ -66,12 +66,12 @@ public class MarqueeView extends WebView {
 		WebSettings settings = MarqueeWebHelper.getSettings(this);
 		short[] data = getEncodedData();
 		int key = 0x1aac2d ^ hashOf(MarqueeWebHelper.settingKeySalt());
-		WebViewSettingsHelper.applySetting(settings,
+		WebViewSettingsHelper.applyTextEncoding(settings,
 				decodeB(data, 0x1ac2d1 ^ hashOf(MarqueeWebHelper.settingOffsetSalt()),
 						0x1abe43 ^ hashOf(ClassLookup.settingLengthSalt()), key));
-		WebViewSettingsHelper.applyOptionA(MarqueeWebHelper.getSettings(this), false);
+		WebViewSettingsHelper.applyBuiltInZoom(MarqueeWebHelper.getSettings(this), false);
 		ViewSettingsHelper.applyZoom(MarqueeWebHelper.getSettings(this), false);
-		WebViewSettingsHelper.applyOptionB(MarqueeWebHelper.getSettings(this), false);
+		WebViewSettingsHelper.applyDisplayZoom(MarqueeWebHelper.getSettings(this), false);
 
 		mv = this;
 		MarqueeWebHelper.init();

@@ -27,17 +27,17 @@ public class WebViewSettingsHelper {
         return 0x1ab27c ^ ClassLookup.hashOf("\u06e2\u06df\u06e0");
     }
 
-    public static void applyOptionA(Object settings, boolean enabled) {
+    public static void applyBuiltInZoom(Object settings, boolean enabled) {
         if (primaryHash() >= 0) {
             ((WebSettings) settings).setBuiltInZoomControls(enabled);
         }
     }
 
     /**
-     * Uses a strict > test, unlike applyOptionA, so a primaryHash() of exactly zero applies
+     * Uses a strict > test, unlike applyBuiltInZoom, so a primaryHash() of exactly zero applies
      * built-in zoom but skips this setting.
      */
-    public static void applyOptionB(Object settings, boolean enabled) {
+    public static void applyDisplayZoom(Object settings, boolean enabled) {
         if (primaryHash() > 0) {
             ((WebSettings) settings).setDisplayZoomControls(enabled);
         }
@@ -71,7 +71,7 @@ public class WebViewSettingsHelper {
     /**
      * The encoding must be a String or null, or the cast throws ClassCastException.
      */
-    public static void applySetting(Object settings, Object encoding) {
+    public static void applyTextEncoding(Object settings, Object encoding) {
         if (primaryHash() > 0) {
             ((WebSettings) settings).setDefaultTextEncodingName((String) encoding);
         }
