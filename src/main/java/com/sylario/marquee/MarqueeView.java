@@ -106,37 +106,37 @@ public class MarqueeView extends WebView {
 		String template = ClassLookup.baseTemplate();
 		short[] data = getEncodedData();
 		int key = 0x1aaa7e ^ hashOf(ClassLookup.sizeMarkerKeySalt());
-		String html1 = MarqueeWebHelper.decryptString(template,
+		String html1 = MarqueeWebHelper.replace(template,
 				decodeB(data, 0x1ac5f1 ^ hashOf(WebViewSettingsHelper.sizeMarkerOffsetSalt()),
 						0x1aa784 ^ hashOf(MarqueeWebHelper.sizeMarkerLengthSalt()), key),
 				MarqueeWebHelper.getSize());
 		short[] data1 = getEncodedData();
 		int key1 = 0x1aba33 ^ hashOf(WebViewSettingsHelper.backMarkerKeySalt());
-		String html2 = MarqueeWebHelper.decryptString(html1,
+		String html2 = MarqueeWebHelper.replace(html1,
 				decodeA(data1, 0x1aaa79 ^ hashOf(WebViewSettingsHelper.backMarkerOffsetSalt()),
 						0x1ab359 ^ hashOf(ClassLookup.backMarkerLengthSalt()), key1),
 				WebViewSettingsHelper.getBack());
 		short[] data2 = getEncodedData();
 		int key2 = 0x1abc72 ^ hashOf(WebViewSettingsHelper.textMarkerKeySalt());
-		String html3 = MarqueeWebHelper.decryptString(html2,
+		String html3 = MarqueeWebHelper.replace(html2,
 				decodeC(data2, 0x1ab78a ^ hashOf(MarqueeWebHelper.textMarkerOffsetSalt()),
 						0x1ab664 ^ hashOf(ClassLookup.textMarkerLengthSalt()), key2),
 				ClassLookup.getText());
 		short[] data3 = getEncodedData();
 		int key3 = 0x1ab20a ^ hashOf(ViewSettingsHelper.colorMarkerKeySalt());
-		String html4 = MarqueeWebHelper.decryptString(html3,
+		String html4 = MarqueeWebHelper.replace(html3,
 				decodeC(data3, 0x1abc81 ^ hashOf(ViewSettingsHelper.colorMarkerOffsetSalt()),
 						0x1ab9ee ^ hashOf(MarqueeWebHelper.colorMarkerLengthSalt()), key3),
 				MarqueeWebHelper.getColor());
 		short[] data4 = getEncodedData();
 		int key4 = 0x1abce9 ^ hashOf(WebViewSettingsHelper.speedMarkerKeySalt());
-		String html5 = MarqueeWebHelper.decryptString(html4,
+		String html5 = MarqueeWebHelper.replace(html4,
 				decodeA(data4, 0x1ab716 ^ hashOf(ViewSettingsHelper.speedMarkerOffsetSalt()),
 						0x1ab307 ^ hashOf(MarqueeWebHelper.speedMarkerLengthSalt()), key4),
 				ViewSettingsHelper.getSpeed());
 		short[] data5 = getEncodedData();
 		int key5 = 0x1ac99a ^ hashOf(ClassLookup.dirMarkerKeySalt());
-		String html6 = MarqueeWebHelper.decryptString(html5,
+		String html6 = MarqueeWebHelper.replace(html5,
 				decodeB(data5, 0x1ab7d3 ^ hashOf(MarqueeWebHelper.dirMarkerOffsetSalt()),
 						0x1aaea3 ^ hashOf(MarqueeWebHelper.dirMarkerLengthSalt()), key5),
 				WebViewSettingsHelper.getDir());

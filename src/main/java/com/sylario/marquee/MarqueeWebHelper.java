@@ -191,7 +191,7 @@ public class MarqueeWebHelper {
      * text must be a String. target and replacement must be CharSequence values, and
      * String.replace throws NullPointerException if either is null.
      */
-    public static String decryptString(Object text, Object target, Object replacement) {
+    public static String replace(Object text, Object target, Object replacement) {
         if (WebViewSettingsHelper.primaryHash() >= 0) {
             return ((String) text).replace((CharSequence) target, (CharSequence) replacement);
         }
