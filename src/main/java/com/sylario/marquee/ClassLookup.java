@@ -42,7 +42,7 @@ public class ClassLookup {
     /**
      * Returns the shared MarqueeView.mv instance itself, not a copy.
      */
-    public static MarqueeView createView() {
+    public static MarqueeView getView() {
         if (MarqueeWebHelper.webHash() >= 0) {
             return MarqueeView.mv;
         }

@@ -140,7 +140,7 @@ public class MarqueeView extends WebView {
 				decodeB(data5, 0x1ab7d3 ^ hashOf(MarqueeWebHelper.dirMarkerOffsetSalt()),
 						0x1aaea3 ^ hashOf(MarqueeWebHelper.dirMarkerLengthSalt()), key5),
 				WebViewSettingsHelper.getDir());
-		MarqueeView view = ClassLookup.createView();
+		MarqueeView view = ClassLookup.getView();
 		String baseUrl = null;
 		short[] data6 = getEncodedData();
 		int key6 = 0x1ac800 ^ hashOf(WebViewSettingsHelper.mimeKeySalt());
